@@ -1,0 +1,69 @@
+package com.pr.khmersmartcalendar.helper;
+
+import com.pr.khmersmartcalendar.model.KhmerDate;
+
+import java.util.Calendar;
+
+/**
+ * A lazily created singleton that caches the KhmerDate objects for the previous, current and next
+ * year, plus one slot for any other year. getInstance has no locking, so it is not guarded against
+ * concurrent first calls.
+ */
+public class KhmerDateHelper {
+    private static KhmerDateHelper single_instance = null;
+
+    private KhmerDate cYear;
+    private KhmerDate nYear;
+    private KhmerDate pYear;
+    private KhmerDate tempYearObj;
+
+    private KhmerDateHelper() {
+    }
+
+    public static KhmerDateHelper getInstance() {
+        if (single_instance == null) {
+            single_instance = new KhmerDateHelper();
+        }
+        return single_instance;
+    }
+
+    public KhmerDate getKhmerDateForYear(int year) {
+        KhmerDate k;
+
+        Calendar calendar = Calendar.getInstance();
+        // The current year is read on every call. After the year changes, the cached cYear, nYear
+        // and pYear fields keep their old years but are returned for the new year values.
+        int cYearValue = calendar.get(Calendar.YEAR);
+        int nYearValue = cYearValue + 1;
+        int pYearValue = cYearValue - 1;
+
+        if (year == cYearValue) {
+            if (cYear == null) {
+                cYear = new KhmerDate(year);
+            }
+            k = cYear;
+        } else if (year == nYearValue) {
+            if (nYear == null) {
+                nYear = new KhmerDate(year);
+            }
+            k = nYear;
+        } else if (year == pYearValue) {
+            if (pYear == null) {
+                pYear = new KhmerDate(year);
+            }
+            k = pYear;
+        } else {
+
+            if (tempYearObj == null) {
+                tempYearObj = new KhmerDate(year);
+            } else if (tempYearObj.getNormalYear() != year) {
+                tempYearObj = null;
+                tempYearObj = new KhmerDate(year);
+            }
+
+            k = tempYearObj;
+        }
+
+        return k;
+    }
+}
