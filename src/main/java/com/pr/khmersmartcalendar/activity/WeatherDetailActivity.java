@@ -30,7 +30,7 @@ import com.pr.khmersmartcalendar.adapter.WeatherAdapter;
 import com.pr.khmersmartcalendar.database.weather.City;
 import com.pr.khmersmartcalendar.helper.LanguageHelper;
 import com.pr.khmersmartcalendar.helper.WeatherDataHelper;
-import com.pr.khmersmartcalendar.lunar_calendar.LunarCalendarUtils;
+import com.pr.khmersmartcalendar.utils.LunarCalendarUtils;
 import com.pr.khmersmartcalendar.model.weather.CurrentWeather.CurrentWeatherApi;
 import com.pr.khmersmartcalendar.model.weather.FiveDay3Hour.FiveDay3HourApi;
 import com.pr.khmersmartcalendar.utils.WeatherUtils;

@@ -39,7 +39,7 @@ import com.pr.khmersmartcalendar.database.NoteEntity
 import com.pr.khmersmartcalendar.helper.LanguageHelper
 import com.pr.khmersmartcalendar.lunar_calendar.HolidayDataModel
 import com.pr.khmersmartcalendar.lunar_calendar.Holidays
-import com.pr.khmersmartcalendar.lunar_calendar.LunarCalendarUtils
+import com.pr.khmersmartcalendar.utils.LunarCalendarUtils
 import com.pr.khmersmartcalendar.lunar_calendar.LunarDayHelper
 import com.pr.khmersmartcalendar.preferences.Preferences
 import com.pr.khmersmartcalendar.utils.NavigationUtils

@@ -41,8 +41,8 @@ import com.pr.khmersmartcalendar.database.NoteEntity
 import com.pr.khmersmartcalendar.helper.LanguageHelper
 import com.pr.khmersmartcalendar.lunar_calendar.HolidayDataModel
 import com.pr.khmersmartcalendar.lunar_calendar.Holidays
-import com.pr.khmersmartcalendar.lunar_calendar.LunarCalendarUtils
-import com.pr.khmersmartcalendar.lunar_calendar.LunarDateHelper
+import com.pr.khmersmartcalendar.utils.LunarCalendarUtils
+import com.pr.khmersmartcalendar.helper.KhmerDateHelper
 import com.pr.khmersmartcalendar.lunar_calendar.LunarDayHelper
 import com.pr.khmersmartcalendar.preferences.Preferences
 import com.pr.khmersmartcalendar.utils.NavigationUtils
@@ -442,7 +442,7 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
             }
             // load month lunar
             val currentLunarMonthsInfo =
-                LunarDateHelper.getInstance().getKhmerDateForYear(year).getMonthCount(month - 1)
+                KhmerDateHelper.getInstance().getKhmerDateForYear(year).getMonthCount(month - 1)
             if (currentLunarMonthsInfo != null) {
                 if (currentLunarMonthsInfo.size == 2) {
                     val lunar1 = LunarCalendarUtils.getKhmerMonth(

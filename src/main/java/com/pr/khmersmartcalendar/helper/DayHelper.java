@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pr.khmersmartcalendar.R;
-import com.pr.khmersmartcalendar.model.HolidayDataModel;
+import com.pr.khmersmartcalendar.lunar_calendar.HolidayDataModel;
 import com.pr.khmersmartcalendar.model.Holidays;
-import com.pr.khmersmartcalendar.model.KhmerDate;
+import com.pr.khmersmartcalendar.lunar_calendar.LunarDate;
 import com.pr.khmersmartcalendar.preferences.Preferences;
 import com.pr.khmersmartcalendar.utils.LunarCalendarUtils;
 import com.pr.khmersmartcalendar.utils.Utils;
@@ -83,23 +83,23 @@ public class DayHelper {
     }
 
     public String getKhmerDayNumber() {
-        // The Khmer lunar day and month are looked up in the KhmerDate for this date's Gregorian
+        // The Khmer lunar day and month are looked up in the LunarDate for this date's Gregorian
         // year, using the full date string as the key.
-        KhmerDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
+        LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
         return LunarCalendarUtils.getKhmerDayNumber(context, khmerDate.getDay(this.dateValue));
     }
 
     public String getKhmerDayType() {
-        KhmerDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
+        LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
         return LunarCalendarUtils.getKhmerDayType(context, khmerDate.getDay(this.dateValue));
     }
     public String getKhmerDayShort() {
-        KhmerDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
+        LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
         return LunarCalendarUtils.getKhmerDay(context, khmerDate.getDay(this.dateValue));
     }
 
     public String getKhmerMonth() {
-        KhmerDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
+        LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
         return LunarCalendarUtils.getKhmerMonth(context, khmerDate.getMonth(this.dateValue));
     }
 
@@ -163,7 +163,7 @@ public class DayHelper {
      * must use the same rules as getSeilDay.
      */
     public void setSeilDay(ImageView imageView, int visibility) {
-        KhmerDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
+        LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
 
         String day = khmerDate.getDay(this.dateValue);
         String month = khmerDate.getMonth(this.dateValue);
@@ -208,7 +208,7 @@ public class DayHelper {
      * to be made in both methods.
      */
     public boolean getSeilDay() {
-        KhmerDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
+        LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
 
         String day = khmerDate.getDay(this.dateValue);
         String month = khmerDate.getMonth(this.dateValue);

@@ -1,21 +1,21 @@
 package com.pr.khmersmartcalendar.helper;
 
-import com.pr.khmersmartcalendar.model.KhmerDate;
+import com.pr.khmersmartcalendar.lunar_calendar.LunarDate;
 
 import java.util.Calendar;
 
 /**
- * A lazily created singleton that caches the KhmerDate objects for the previous, current and next
+ * A lazily created singleton that caches the LunarDate objects for the previous, current and next
  * year, plus one slot for any other year. getInstance has no locking, so it is not guarded against
  * concurrent first calls.
  */
 public class KhmerDateHelper {
     private static KhmerDateHelper single_instance = null;
 
-    private KhmerDate cYear;
-    private KhmerDate nYear;
-    private KhmerDate pYear;
-    private KhmerDate tempYearObj;
+    private LunarDate cYear;
+    private LunarDate nYear;
+    private LunarDate pYear;
+    private LunarDate tempYearObj;
 
     private KhmerDateHelper() {
     }
@@ -27,8 +27,8 @@ public class KhmerDateHelper {
         return single_instance;
     }
 
-    public KhmerDate getKhmerDateForYear(int year) {
-        KhmerDate k;
+    public LunarDate getKhmerDateForYear(int year) {
+        LunarDate k;
 
         Calendar calendar = Calendar.getInstance();
         // The current year is read on every call. After the year changes, the cached cYear, nYear
@@ -39,26 +39,26 @@ public class KhmerDateHelper {
 
         if (year == cYearValue) {
             if (cYear == null) {
-                cYear = new KhmerDate(year);
+                cYear = new LunarDate(year);
             }
             k = cYear;
         } else if (year == nYearValue) {
             if (nYear == null) {
-                nYear = new KhmerDate(year);
+                nYear = new LunarDate(year);
             }
             k = nYear;
         } else if (year == pYearValue) {
             if (pYear == null) {
-                pYear = new KhmerDate(year);
+                pYear = new LunarDate(year);
             }
             k = pYear;
         } else {
 
             if (tempYearObj == null) {
-                tempYearObj = new KhmerDate(year);
+                tempYearObj = new LunarDate(year);
             } else if (tempYearObj.getNormalYear() != year) {
                 tempYearObj = null;
-                tempYearObj = new KhmerDate(year);
+                tempYearObj = new LunarDate(year);
             }
 
             k = tempYearObj;

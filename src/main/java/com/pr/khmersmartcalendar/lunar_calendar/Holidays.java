@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.pr.khmersmartcalendar.R;
+import com.pr.khmersmartcalendar.helper.KhmerDateHelper;
 import com.pr.khmersmartcalendar.helper.LanguageHelper;
+import com.pr.khmersmartcalendar.utils.LunarCalendarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -576,7 +578,7 @@ public class Holidays {
             return;
 
         /// Khmer dates of the whole year ///
-        LunarDate khmerDateForYear = LunarDateHelper.getInstance().getKhmerDateForYear(year);
+        LunarDate khmerDateForYear = KhmerDateHelper.getInstance().getKhmerDateForYear(year);
 
         /// Normal date in format yyyy-MM-dd ///
         String prefixDate;

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pr.khmersmartcalendar.R;
+import com.pr.khmersmartcalendar.helper.KhmerDateHelper;
 import com.pr.khmersmartcalendar.preferences.Preferences;
+import com.pr.khmersmartcalendar.utils.LunarCalendarUtils;
 import com.pr.khmersmartcalendar.utils.Utils;
 
 import java.text.DateFormat;
@@ -86,22 +88,22 @@ public class LunarDayHelper {
     }
 
     public String getKhmerDayNumber() {
-        LunarDate lunarDate = LunarDateHelper.getInstance().getKhmerDateForYear(yearInt);
+        LunarDate lunarDate = KhmerDateHelper.getInstance().getKhmerDateForYear(yearInt);
         return LunarCalendarUtils.getKhmerDayNumber(context, lunarDate.getDay(dateValue));
     }
 
     public String getKhmerDayType() {
-        LunarDate lunarDate = LunarDateHelper.getInstance().getKhmerDateForYear(yearInt);
+        LunarDate lunarDate = KhmerDateHelper.getInstance().getKhmerDateForYear(yearInt);
         return LunarCalendarUtils.getKhmerDayType(context, lunarDate.getDay(dateValue));
     }
 
     public String getKhmerDayShort() {
-        LunarDate lunarDate = LunarDateHelper.getInstance().getKhmerDateForYear(yearInt);
+        LunarDate lunarDate = KhmerDateHelper.getInstance().getKhmerDateForYear(yearInt);
         return LunarCalendarUtils.getKhmerDay(context, lunarDate.getDay(dateValue));
     }
 
     public String getKhmerMonth() {
-        LunarDate lunarDate = LunarDateHelper.getInstance().getKhmerDateForYear(yearInt);
+        LunarDate lunarDate = KhmerDateHelper.getInstance().getKhmerDateForYear(yearInt);
         return LunarCalendarUtils.getKhmerMonth(context, lunarDate.getMonth(dateValue));
     }
 
@@ -148,7 +150,7 @@ public class LunarDayHelper {
      * rules must stay the same as in getSeilDay, which returns the same test as a boolean.
      */
     public void setSeilDay(ImageView imgSeil, int contentVisibility) {
-        LunarDate lunarDate = LunarDateHelper.getInstance().getKhmerDateForYear(yearInt);
+        LunarDate lunarDate = KhmerDateHelper.getInstance().getKhmerDateForYear(yearInt);
         String day = lunarDate.getDay(dateValue);
         String month = lunarDate.getMonth(dateValue);
 
@@ -193,7 +195,7 @@ public class LunarDayHelper {
      */
     public boolean getSeilDay() {
         boolean isSeilDay = false;
-        LunarDate lunarDate = LunarDateHelper.getInstance().getKhmerDateForYear(yearInt);
+        LunarDate lunarDate = KhmerDateHelper.getInstance().getKhmerDateForYear(yearInt);
         String day = lunarDate.getDay(dateValue);
         String month = lunarDate.getMonth(dateValue);
 

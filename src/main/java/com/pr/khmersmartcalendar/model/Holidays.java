@@ -6,6 +6,8 @@ import android.util.Log;
 import com.pr.khmersmartcalendar.R;
 import com.pr.khmersmartcalendar.helper.KhmerDateHelper;
 import com.pr.khmersmartcalendar.helper.LanguageHelper;
+import com.pr.khmersmartcalendar.lunar_calendar.HolidayDataModel;
+import com.pr.khmersmartcalendar.lunar_calendar.LunarDate;
 import com.pr.khmersmartcalendar.utils.LunarCalendarUtils;
 
 import java.util.ArrayList;
@@ -452,7 +454,7 @@ public class Holidays {
 
         // The lunar data is loaded once for the whole year and then looked up by each "yyyy-MM-dd"
         // date in the loop.
-        KhmerDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(year);
+        LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(year);
 
         String findDate = "";
 

@@ -93,8 +93,8 @@ public class AppWidgetOne extends AppWidgetProvider {
 
         // When user click on widget, start Activity
         Intent intent = new Intent(context, MainActivity.class);
-        // Request code 0 and flags 0 mean every widget instance shares the same PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // Request code 0 means every widget instance shares the same PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.llWidget, pendingIntent);
     }
 }

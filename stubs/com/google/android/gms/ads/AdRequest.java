@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which is not served here: an ad request,
+ * with only the members this app calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
