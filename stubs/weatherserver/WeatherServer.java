@@ -61,6 +61,17 @@ public class WeatherServer {
         System.out.println("Weather stand-in listening on port " + port);
     }
 
+    /**
+     * Starts the stand-in on port 80 of this machine for the app, unless one already answers there.
+     */
+    public static void startForApp() throws IOException {
+        try {
+            new WeatherServer(Paths.get("src/main/res/raw/cities.json")).start(80);
+        } catch (java.net.BindException alreadyRunning) {
+            // a stand-in started before serves the app
+        }
+    }
+
     public HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/data/2.5/weather", exchange -> answer(exchange, false));
