@@ -49,9 +49,6 @@ public class MainActivity extends AppCompatActivity {
     private void initDrawer() {
         Preferences preferences = Preferences.getInstance();
         NavigationView navigationView = findViewById(R.id.nav_view);
-        boolean mondayFirst = preferences.getStartDay(this).equals("Monday");
-        navigationView.setCheckedItem(mondayFirst ? R.id.nav_week_monday : R.id.nav_week_sunday);
-
         SwitchCompat darkSwitch = navigationView.getMenu().findItem(R.id.nav_dark_theme)
                 .getActionView().findViewById(R.id.drawerSwitch);
         darkSwitch.setChecked(preferences.isDarkTheme(this));
@@ -62,6 +59,15 @@ public class MainActivity extends AppCompatActivity {
         });
 
         navigationView.setNavigationItemSelectedListener(item -> onDrawerItemSelected(item, darkSwitch));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // After the drawer's own state is restored, so that it shows the saved first day.
+        boolean mondayFirst = Preferences.getInstance().getStartDay(this).equals("Monday");
+        ((NavigationView) findViewById(R.id.nav_view))
+                .setCheckedItem(mondayFirst ? R.id.nav_week_monday : R.id.nav_week_sunday);
     }
 
     private boolean onDrawerItemSelected(MenuItem item, SwitchCompat darkSwitch) {

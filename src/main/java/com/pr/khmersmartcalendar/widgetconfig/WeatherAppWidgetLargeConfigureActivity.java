@@ -1,5 +1,7 @@
 package com.pr.khmersmartcalendar.widgetconfig;
 
+import android.appwidget.AppWidgetProvider;
+
 import com.pr.khmersmartcalendar.widget.AppWidgetLarge;
 
 /**
@@ -8,7 +10,7 @@ import com.pr.khmersmartcalendar.widget.AppWidgetLarge;
 public class WeatherAppWidgetLargeConfigureActivity extends WeatherAppWidgetMediumConfigureActivity {
 
     @Override
-    protected Class<?> providerClass() {
-        return AppWidgetLarge.class;
+    protected AppWidgetProvider provider() {
+        return new AppWidgetLarge();
     }
 }

@@ -2,6 +2,7 @@ package com.pr.khmersmartcalendar.widgetconfig;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,10 +28,10 @@ public class WeatherAppWidgetMediumConfigureActivity extends Activity {
     private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
     /**
-     * The widget provider that is updated once the city is chosen.
+     * The widget provider that updates the widget once the city is chosen.
      */
-    protected Class<?> providerClass() {
-        return AppWidgetMedium.class;
+    protected AppWidgetProvider provider() {
+        return new AppWidgetMedium();
     }
 
     @Override
@@ -71,9 +72,7 @@ public class WeatherAppWidgetMediumConfigureActivity extends Activity {
             }
             saveTitlePref(this, appWidgetId, String.valueOf(cities.get(position).getId()));
 
-            Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, this, providerClass());
-            update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
-            sendBroadcast(update);
+            provider().onUpdate(this, AppWidgetManager.getInstance(this), new int[]{appWidgetId});
 
             setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
             finish();
