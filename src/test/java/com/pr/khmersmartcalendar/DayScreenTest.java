@@ -62,18 +62,6 @@ public class DayScreenTest {
         return activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()).requireView();
     }
 
-    private static List<View> find(View view, String text, List<View> found) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
-        return found;
-    }
-
     private static DayActivity openDay(String date) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayActivity.class).putExtra("date_key", date);
         DayActivity activity = Robolectric.buildActivity(DayActivity.class, intent).setup().get();
@@ -101,7 +89,7 @@ public class DayScreenTest {
 
         RecyclerView calendar = main.findViewById(R.id.calendarView);
         View day14 = null;
-        for (View text : find(calendar, "14", new ArrayList<>())) {
+        for (View text : TestHelper.find(calendar, "14")) {
             if (((View) text.getParent()).getAlpha() == 1f && text.getId() == R.id.textDay) {
                 day14 = (View) text.getParent().getParent();
             }

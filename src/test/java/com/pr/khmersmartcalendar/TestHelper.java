@@ -83,7 +83,7 @@ public final class TestHelper {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
@@ -91,6 +91,22 @@ public final class TestHelper {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * The text views under the view that show the text.
+     */
+    public static java.util.List<View> find(View view, String text) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), text));
+            }
+        }
+        return found;
     }
 
     /**
