@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -39,11 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,18 +68,7 @@ public class DayScreenTest {
     public void dayOfKhmerNewYearFromTheMonthView() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        // the date picker to April 2024
-        shadowOf(main).clickMenuItem(R.id.menu_date_picker);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> spinners = new ArrayList<>();
-        ViewGroup row = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            spinners.add((NumberPicker) row.getChildAt(i));
-        }
-        spinners.get(0).setValue(2024);
-        spinners.get(1).setValue(3);
-        ((android.app.AlertDialog) picker).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        settle();
+        TestHelper.pickMonth(main, 2024, 3);
         assertTrue(texts(main.findViewById(R.id.exOneMonthText)).contains("April 2024"));
 
         RecyclerView calendar = main.findViewById(R.id.calendarView);

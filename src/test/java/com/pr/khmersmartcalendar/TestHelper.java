@@ -94,6 +94,19 @@ public final class TestHelper {
     }
 
     /**
+     * Goes to a month with the month view's date picker.
+     */
+    public static void pickMonth(Activity activity, int year, int month0) {
+        shadowOf(activity).clickMenuItem(com.pr.khmersmartcalendar.R.id.menu_date_picker);
+        android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ViewGroup spinners = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        ((android.widget.NumberPicker) spinners.getChildAt(0)).setValue(year);
+        ((android.widget.NumberPicker) spinners.getChildAt(1)).setValue(month0);
+        picker.getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /**
      * The text views under the view that show the text.
      */
     public static java.util.List<View> find(View view, String text) {
