@@ -146,7 +146,7 @@ public class CalendarView extends RecyclerView {
         if (position == NO_POSITION) {
             position = layoutManager.findFirstVisibleItemPosition();
         }
-        if (position == NO_POSITION || position >= months.size() || monthScrollListener == null) {
+        if (!isAttachedToWindow() || position == NO_POSITION || position >= months.size() || monthScrollListener == null) {
             return;
         }
         YearMonth month = months.get(position);

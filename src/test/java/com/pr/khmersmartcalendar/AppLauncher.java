@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.pr.khmersmartcalendar.activity.MainActivity;
 
 import org.junit.Test;
@@ -37,6 +39,8 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         WeatherServer.startForApp();
+        // the host's part: Android installs the manifest's providers as the app starts
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
