@@ -1,9 +1,11 @@
 /*
- * Stand-in for the weather service that the app calls (http://api.openweathermap.org/data/2.5/
+ * Stand-in for the weather service that the app calls (https://api.openweathermap.org/data/2.5/
  * weather and /forecast), which can't be reached here. It answers from the app's own city data
  * (src/main/res/raw/cities.json): the weather is computed from the city and the time, the
  * forecast every 3 hours for five days from now; 401 without appid, 404 for an unknown city id.
  * The app keeps its URLs: a JVM hosts file (stubs/hosts) points that host name at this machine.
+ * It serves https with its own certificate for that host, made once with keytool in
+ * target/weather-server.p12, which the tests' JVM takes as its trust store (pom.xml).
  *
  * Run alone: java -cp target/classes:<gson jar> weatherserver.WeatherServer [port] [cities.json]
  */
@@ -14,8 +16,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -24,8 +29,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class WeatherServer {
 
@@ -36,6 +50,9 @@ public class WeatherServer {
     /** Upper bounds, out of 100, of each condition's share. */
     private static final int[] SHARE = {35, 50, 62, 72, 78, 86, 91, 95, 98, 100};
     private static final long THREE_HOURS = 3 * 3600;
+    private static final String HOST = "api.openweathermap.org";
+    private static final Path KEY_STORE = Paths.get("target/weather-server.p12");
+    private static final String PASSWORD = "weather";
 
     static class City {
         long id;
@@ -55,29 +72,74 @@ public class WeatherServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
         Path file = Paths.get(args.length > 1 ? args[1] : "src/main/res/raw/cities.json");
         new WeatherServer(file).start(port);
         System.out.println("Weather stand-in listening on port " + port);
     }
 
     /**
-     * Starts the stand-in on port 80 of this machine for the app, unless one already answers there.
+     * Starts the stand-in on port 443 of this machine for the app, unless one already answers there.
      */
     public static void startForApp() throws IOException {
         try {
-            new WeatherServer(Paths.get("src/main/res/raw/cities.json")).start(80);
+            new WeatherServer(Paths.get("src/main/res/raw/cities.json")).start(443);
         } catch (java.net.BindException alreadyRunning) {
             // a stand-in started before serves the app
         }
     }
 
     public HttpServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/data/2.5/weather", exchange -> answer(exchange, false));
         server.createContext("/data/2.5/forecast", exchange -> answer(exchange, true));
         server.start();
         return server;
+    }
+
+    /**
+     * The TLS setup from the stand-in's key store. The store also holds the certificate as a
+     * trusted entry, so that the app's side can take the same file as its trust store.
+     */
+    private static SSLContext sslContext() throws IOException {
+        try {
+            if (!Files.exists(KEY_STORE)) {
+                Path made = Paths.get(KEY_STORE + ".tmp");
+                Path certificate = Paths.get(KEY_STORE + ".crt");
+                Files.deleteIfExists(made);
+                keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048",
+                        "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-validity", "3650",
+                        "-keystore", made.toString());
+                keytool("-exportcert", "-rfc", "-alias", "server", "-file", certificate.toString(),
+                        "-keystore", made.toString());
+                keytool("-importcert", "-noprompt", "-alias", "trusted", "-file", certificate.toString(),
+                        "-keystore", made.toString());
+                Files.move(made, KEY_STORE, StandardCopyOption.REPLACE_EXISTING);
+            }
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(KEY_STORE)) {
+                keyStore.load(in, PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("No TLS setup for the weather stand-in", e);
+        }
+    }
+
+    private static void keytool(String... args) throws IOException, InterruptedException {
+        List<String> command = new ArrayList<>();
+        command.add(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString());
+        command.addAll(Arrays.asList(args));
+        command.addAll(Arrays.asList("-storetype", "PKCS12", "-storepass", PASSWORD));
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        if (process.waitFor() != 0) {
+            throw new IOException("keytool " + args[0] + " failed");
+        }
     }
 
     private void answer(HttpExchange exchange, boolean forecast) throws IOException {

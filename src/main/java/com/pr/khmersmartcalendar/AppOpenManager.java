@@ -20,7 +20,8 @@ import java.util.Date;
 
 /**
  * Keeps one app open ad for the process and shows it each time the app comes to the foreground.
- * The ad is loaded again after it is dismissed, or when a show is attempted with nothing loaded.
+ * The ad is loaded again after it is dismissed or fails to show, or when a show is attempted with
+ * nothing loaded.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -111,7 +112,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The ad that could not be shown is dropped, and a new one is loaded.
+                            appOpenAd = null;
+                            fetchAd();
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {

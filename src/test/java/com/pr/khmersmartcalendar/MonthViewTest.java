@@ -19,6 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 import com.pr.khmersmartcalendar.activity.MainActivity;
 import com.pr.khmersmartcalendar.database.NoteEntity;
 import com.pr.khmersmartcalendar.fragment.FullMonthFragment;
@@ -73,16 +78,8 @@ public class MonthViewTest {
         return ((ViewGroup) page.getChildAt(index / 7)).getChildAt(index % 7);
     }
 
-    /** The cell of a day of the month on screen. */
     private static View day(MainActivity main, int dayOfMonth) {
-        for (int i = 0; i < 42; i++) {
-            View cell = cell(main, R.id.calendarView, i);
-            if (cell.findViewById(R.id.rlDay).getAlpha() == 1f
-                    && ((TextView) cell.findViewById(R.id.textDay)).getText().toString().equals(String.valueOf(dayOfMonth))) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no day " + dayOfMonth);
+        return day(main, R.id.calendarView, dayOfMonth);
     }
 
     private static int dayColor(MainActivity main, int dayOfMonth) {
@@ -157,6 +154,49 @@ public class MonthViewTest {
         settle();
         assertTrue(shown(again) instanceof MonthFragment);
         assertEquals(0, Preferences.getInstance().getSwitchMonthView(context));
+    }
+
+    /** The cell of a day of the month on screen in either month view. */
+    private static View day(MainActivity main, int calendarId, int dayOfMonth) {
+        for (int i = 0; i < 42; i++) {
+            View cell = cell(main, calendarId, i);
+            boolean month = calendarId == R.id.calendarView;
+            TextView day = cell.findViewById(month ? R.id.textDay : R.id.full_textDay);
+            if (cell.findViewById(month ? R.id.rlDay : R.id.full_rlDay).getAlpha() == 1f
+                    && day.getText().toString().equals(String.valueOf(dayOfMonth))) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no day " + dayOfMonth);
+    }
+
+    /** A day cell that the calendar uses again for another day shows that day's marker alone. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void checkReusedCell(MainActivity main, int calendarId, int todayId, int selectedId) {
+        LocalDate today = LocalDate.now();
+        LocalDate other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        View cell = day(main, calendarId, today.getDayOfMonth());
+        day(main, calendarId, other.getDayOfMonth()).performClick();
+        settle();
+        DayBinder binder = ((CalendarView) main.findViewById(calendarId)).getDayBinder();
+        ViewContainer reused = binder.create(cell);
+        binder.bind(reused, new CalendarDay(other, DayOwner.THIS_MONTH));
+        assertEquals(View.VISIBLE, cell.findViewById(selectedId).getVisibility());
+        assertEquals(View.INVISIBLE, cell.findViewById(todayId).getVisibility());
+        binder.bind(reused, new CalendarDay(today, DayOwner.THIS_MONTH));
+        assertEquals(View.VISIBLE, cell.findViewById(todayId).getVisibility());
+        assertEquals(View.INVISIBLE, cell.findViewById(selectedId).getVisibility());
+        binder.bind(reused, new CalendarDay(today.plusMonths(1).withDayOfMonth(1), DayOwner.NEXT_MONTH));
+        assertEquals(View.INVISIBLE, cell.findViewById(todayId).getVisibility());
+    }
+
+    @Test
+    public void aReusedDayCellShowsOnlyTheMarkerOfItsNewDay() {
+        MainActivity main = startApp();
+        checkReusedCell(main, R.id.calendarView, R.id.viewToday, R.id.viewSelected);
+        shadowOf(main).clickMenuItem(R.id.switchViewFullMonth);
+        settle();
+        checkReusedCell(main, R.id.calendarViewFullMonth, R.id.fullViewToday, R.id.full_viewSelected);
     }
 
     @Test

@@ -120,6 +120,12 @@ public class NotesTest {
         String notesTab = texts(main.findViewById(R.id.recycler_view));
         assertTrue(notesTab, notesTab.contains("Today\nBuy flowers\n"));
         assertTrue(notesTab, notesTab.contains("No date\nCall the bank\nNo reminder\n"));
+        // the tab's view made again for the same fragment shows the notes as well
+        androidx.fragment.app.Fragment notes = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        main.getSupportFragmentManager().beginTransaction().detach(notes).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(notes).commitNow();
+        settle();
+        assertEquals(notesTab, texts(main.findViewById(R.id.recycler_view)));
 
         tab(R.id.navigation_month);
         assertEquals("1", ((TextView) main.findViewById(R.id.textNoteCount)).getText().toString());

@@ -16,12 +16,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pr.khmersmartcalendar.activity.MainActivity;
 import com.pr.khmersmartcalendar.activity.WeatherDetailActivity;
+import com.pr.khmersmartcalendar.adapter.CityWeatherAdapter;
 import com.pr.khmersmartcalendar.database.weather.City;
+import com.pr.khmersmartcalendar.helper.WeatherDataHelper;
 import com.pr.khmersmartcalendar.utils.WeatherUtils;
 import com.pr.khmersmartcalendar.view_model.CityViewModel;
 
@@ -131,6 +134,31 @@ public class WeatherTest {
         assertTrue(((TextView) detail.findViewById(R.id.textThird)).getText().toString()
                 .matches("(Monday|Tuesday|Wednesday|Thursday|Friday|Saturday|Sunday) \\d+ [A-Z][a-z]+"));
         assertEquals(8, ((RecyclerView) detail.findViewById(R.id.recycler_view5)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedCityRowShowsOnlyTheCityItIsBoundTo() {
+        List<City> cities = WeatherUtils.loadCities(context).subList(0, 2);
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CityWeatherAdapter adapter = new CityWeatherAdapter(screen, cities);
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        CityWeatherAdapter.MyViewHolder row = adapter.createViewHolder(parent, 0);
+        TextView name = row.itemView.findViewById(R.id.textLocation);
+        adapter.bindViewHolder(row, 1);
+        assertTrue(waitFor(() -> name.getText().toString().equals(cities.get(1).getName())));
+
+        // bound to a city not fetched yet, the row shows nothing of the one before
+        adapter.bindViewHolder(row, 0);
+        assertEquals("", name.getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tempTV)).getText().toString());
+        // bound back before that answer comes, the row keeps its city and click target
+        adapter.bindViewHolder(row, 1);
+        waitFor(() -> WeatherDataHelper.getInstance().currentWeatherMap.containsKey(cities.get(0).getId()));
+        settle();
+        assertEquals(cities.get(1).getName(), name.getText().toString());
+        row.itemView.performClick();
+        assertEquals(cities.get(1).getId(), shadowOf(screen).getNextStartedActivity().getLongExtra("city_id_key", 0));
     }
 
     @Test

@@ -167,6 +167,8 @@ public class WidgetsTest {
         assertEquals(ContextCompat.getColor(context, R.color.yellow_event),
                 ((ColorDrawable) note.findViewById(R.id.lineColor).getBackground()).getColor());
 
+        // a second widget, updated last, does not take over the first one's settings
+        place(AppWidgetLarge.class, R.layout.app_widget_large);
         view.findViewById(R.id.setting_widgetTwo).performClick();
         Intent settings = shadowOf(context).getNextStartedActivity();
         assertEquals(WeatherAppWidgetLargeConfigureActivity.class.getName(), settings.getComponent().getClassName());
@@ -186,6 +188,8 @@ public class WidgetsTest {
         String secondCity = WeatherAppWidgetMediumConfigureActivity.loadTitlePref(context, second);
         assertEquals(String.valueOf(com.pr.khmersmartcalendar.utils.WeatherUtils.loadCities(context).get(2).getId()), firstCity);
         assertEquals(String.valueOf(com.pr.khmersmartcalendar.utils.WeatherUtils.loadCities(context).get(3).getId()), secondCity);
+        home.getViewFor(first).findViewById(R.id.setting_Mid).performClick();
+        assertEquals(first, shadowOf(context).getNextStartedActivity().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         remove(new AppWidgetMedium(), first);
         assertNull(WeatherAppWidgetMediumConfigureActivity.loadTitlePref(context, first));
         assertEquals(secondCity, WeatherAppWidgetMediumConfigureActivity.loadTitlePref(context, second));

@@ -210,7 +210,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
         params.put("id", cityId);
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get("http://api.openweathermap.org/data/2.5/weather", params, new JsonHttpResponseHandler() {
+        client.get("https://api.openweathermap.org/data/2.5/weather", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d(TAG, "Success! JSON: " + response.toString());
@@ -287,7 +287,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
         params.put("id", cityId);
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get("http://api.openweathermap.org/data/2.5/forecast", params, new JsonHttpResponseHandler() {
+        client.get("https://api.openweathermap.org/data/2.5/forecast", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d(TAG, "Success! JSON (5 days 3 hours): " + response.toString());

@@ -60,9 +60,17 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
         // after its entry is removed from the map.
         CurrentWeatherApi currentWeatherApi = WeatherDataHelper.getInstance().currentWeatherMap.get(cityId);
 
+        // The holder records the city it now shows, so a late response for another city is not
+        // drawn into it.
+        holder.cityId = cityId;
         if (currentWeatherApi == null) {
-            // On a miss the row keeps whatever a recycled holder last showed until the response
-            // arrives.
+            // On a miss the row is cleared of what a recycled holder last showed until the
+            // response arrives.
+            holder.mLocation.setText(null);
+            holder.mTemp.setText(null);
+            holder.mFeelike.setText(null);
+            holder.mDes.setText(null);
+            holder.mWeatherImage.setImageDrawable(null);
             holder.getWeatherForCity(cityList.get(position).getId());
         } else {
             holder.updateCurrentWeatherUI(currentWeatherApi);
@@ -107,8 +115,8 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
         private void letsDoSomeNetworking(RequestParams params, long cityId) {
             AsyncHttpClient client = new AsyncHttpClient();
             // The response handler runs later, so by then this holder may be bound to a different
-            // position.
-            client.get("http://api.openweathermap.org/data/2.5/weather", params, new JsonHttpResponseHandler() {
+            // city; the response is then only cached.
+            client.get("https://api.openweathermap.org/data/2.5/weather", params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, @NonNull JSONObject response) {
                     // Without a context the views cannot be localized, so the result is dropped
@@ -117,7 +125,9 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
                         CurrentWeatherApi currentWeatherApi = new Gson().fromJson(response.toString(), CurrentWeatherApi.class);
 
                         if (currentWeatherApi != null) {
-                            updateCurrentWeatherUI(currentWeatherApi);
+                            if (MyViewHolder.this.cityId == cityId) {
+                                updateCurrentWeatherUI(currentWeatherApi);
+                            }
                             // Cached only after a parsed, non-null result, so a failed request
                             // leaves the cache empty and the row retries on its next bind.
                             WeatherDataHelper.getInstance().currentWeatherMap.put(cityId, currentWeatherApi);
@@ -195,8 +205,7 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
         }
 
         /**
-         * Opens the detail screen for the last city id set by updateCurrentWeatherUI; before any
-         * data arrives this is 0.
+         * Opens the detail screen for the city that the row is bound to.
          */
         @Override
         public void onClick(View v) {

@@ -234,6 +234,7 @@ class FullMonthFragment : Fragment() {
             intArrayOf(android.R.attr.textColorPrimary)
         )
         primaryTextColor = ta1.getColor(0, -1)
+        ta1.recycle()
 
         requireContext().theme.resolveAttribute(android.R.attr.textColorSecondary, value, true)
         val ta2 = requireContext().obtainStyledAttributes(
@@ -241,6 +242,7 @@ class FullMonthFragment : Fragment() {
             intArrayOf(android.R.attr.textColorSecondary)
         )
         secondaryTextColor = ta2.getColor(0, -1)
+        ta2.recycle()
 
         requireContext().theme.resolveAttribute(android.R.attr.textColorHint, value, true)
         val ta3 = requireContext().obtainStyledAttributes(
@@ -537,15 +539,16 @@ class FullMonthFragment : Fragment() {
             private fun setCellState(container: DayViewContainer, day: CalendarDay) {
                 if (day.owner == DayOwner.THIS_MONTH) {
                     // `when` picks only the first match. If today is also the selected date, only
-                    // the today marker is turned on. For a selected date that is not today,
-                    // viewToday is left as the reused container had it, and the same holds for
-                    // viewSelected on today.
+                    // the today marker is turned on. Each branch hides the other marker, which the
+                    // reused container may still show.
                     when (day.date) {
                         today -> {
                             container.viewToday.visibility = View.VISIBLE
+                            container.viewSelected.visibility = View.INVISIBLE
                         }
                         selectedDate -> {
                             container.viewSelected.visibility = View.VISIBLE
+                            container.viewToday.visibility = View.INVISIBLE
                         }
                         else -> {
                             container.viewSelected.visibility = View.INVISIBLE
@@ -554,6 +557,8 @@ class FullMonthFragment : Fragment() {
                     }
                     container.rlDay.alpha =1f
                 } else {
+                    container.viewSelected.visibility = View.INVISIBLE
+                    container.viewToday.visibility = View.INVISIBLE
                     container.rlDay.alpha = 0.3f
                 }
             }

@@ -218,9 +218,11 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
         // Each colour falls back to -1 (white, 0xFFFFFFFF) when the attribute cannot be resolved.
         val arr = requireContext().obtainStyledAttributes(typedValue.data, intArrayOf(android.R.attr.textColorPrimary))
         primaryTextColor = arr.getColor(0, -1)
+        arr.recycle()
         theme.resolveAttribute(android.R.attr.textColorSecondary, typedValue, true)
         val arr2 = requireContext().obtainStyledAttributes(typedValue.data, intArrayOf(android.R.attr.textColorSecondary))
         secondaryTextColor = arr2.getColor(0, -1)
+        arr2.recycle()
         theme.resolveAttribute(android.R.attr.textColorHint, typedValue, true)
         val arr3 = requireContext().obtainStyledAttributes(typedValue.data, intArrayOf(android.R.attr.textColorHint))
         hintTextColor = arr3.getColor(0, -1)
@@ -376,21 +378,25 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
                     container.textDay.setTextColor(context!!.resources.getColor(R.color.colorPublicHolidayText))
                 }
 
-                // Today wins over the selected marker. Neither branch that sets one marker hides
-                // the other, so a recycled container can keep a stale marker from an earlier bind.
+                // Today wins over the selected marker. Each branch hides the other marker, which a
+                // recycled container may still show from an earlier bind.
                 if (data.owner == DayOwner.THIS_MONTH) {
                     if (data.date == today) {
                         container.viewToday.visibility = View.VISIBLE
+                        container.viewSelected.visibility = View.INVISIBLE
                     } else if (data.date == selectedDate) {
                         container.viewSelected.visibility = View.VISIBLE
+                        container.viewToday.visibility = View.INVISIBLE
                     } else {
                         container.viewSelected.visibility = View.INVISIBLE
                         container.viewToday.visibility = View.INVISIBLE
                     }
-                    // Days of neighbouring months are dimmed to 30% opacity. The today and
-                    // selected markers are not updated for them.
+                    // Days of neighbouring months are dimmed to 30% opacity and show neither
+                    // marker.
                     container.rlDay.alpha = 1f
                 } else {
+                    container.viewSelected.visibility = View.INVISIBLE
+                    container.viewToday.visibility = View.INVISIBLE
                     container.rlDay.alpha = 0.3f
                 }
             }

@@ -180,6 +180,10 @@ public class TaskFragment extends Fragment implements TaskSection.ClickListener 
                     }
                 }
                 sectionedAdapter.notifyDataSetChanged();
+                // A view made again for this fragment has a new RecyclerView without the adapter.
+                if (mRecyclerView.getAdapter() != sectionedAdapter) {
+                    mRecyclerView.setAdapter(sectionedAdapter);
+                }
 
             }
 

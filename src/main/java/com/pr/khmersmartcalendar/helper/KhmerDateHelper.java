@@ -31,24 +31,24 @@ public class KhmerDateHelper {
         LunarDate k;
 
         Calendar calendar = Calendar.getInstance();
-        // The current year is read on every call. After the year changes, the cached cYear, nYear
-        // and pYear fields keep their old years but are returned for the new year values.
+        // The current year is read on every call. After the year changes, a cached cYear, nYear
+        // or pYear of another year is made again for the year asked for.
         int cYearValue = calendar.get(Calendar.YEAR);
         int nYearValue = cYearValue + 1;
         int pYearValue = cYearValue - 1;
 
         if (year == cYearValue) {
-            if (cYear == null) {
+            if (cYear == null || cYear.getNormalYear() != year) {
                 cYear = new LunarDate(year);
             }
             k = cYear;
         } else if (year == nYearValue) {
-            if (nYear == null) {
+            if (nYear == null || nYear.getNormalYear() != year) {
                 nYear = new LunarDate(year);
             }
             k = nYear;
         } else if (year == pYearValue) {
-            if (pYear == null) {
+            if (pYear == null || pYear.getNormalYear() != year) {
                 pYear = new LunarDate(year);
             }
             k = pYear;

@@ -90,10 +90,10 @@ public class LunarDate {
 		// This is stored before the loop, so getJaisMonthEnd reflects the argument even if JAIS
 		// never appears in the year.
 		mJaisMounthEnd = ba_thngaiRosKnongBoranMuhurt;
-		// The day count uses only the divisible-by-4 rule. For example, 2000 gives 366 days, so
-		// the loop covers the whole year.
+		// The day count follows the Gregorian leap-year rule. For example, 2000 gives 366 days and
+		// 1900 gives 365, so the loop covers the whole year and no more.
 		int mtngThngeiMQoy = 365;
-		if (srekAngkeat % 4 == 0) {
+		if (new GregorianCalendar().isLeapYear(srekAngkeat)) {
 			mtngThngeiMQoy = 366;
 		}
 		String ttHrCburKral = "";

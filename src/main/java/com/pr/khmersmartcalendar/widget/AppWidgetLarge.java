@@ -166,17 +166,16 @@ public class AppWidgetLarge extends AppWidgetProvider{
         // Refresh taps come back to this provider as a broadcast and are handled in onReceive.
         views.setOnClickPendingIntent(R.id.btnRefresh, getPendingSelfIntent(context,"actionRefresh"));
 
-        // Both pending activities use request code 0 with different components, so they do not
-        // replace each other; a second widget's config intent with the same component does, and
-        // FLAG_UPDATE_CURRENT then swaps in the newer widget id extra.
+        // The config intent's request code is the widget id, so each widget keeps its own pending
+        // intent and widget id extra.
         Intent configIntent = new Intent(context, WeatherAppWidgetLargeConfigureActivity.class);
         configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         PendingIntent configPendingIntent = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            configPendingIntent = PendingIntent.getActivity(context, 0, configIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
+            configPendingIntent = PendingIntent.getActivity(context, appWidgetId, configIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
         }else{
-            configPendingIntent = PendingIntent.getActivity(context, 0, configIntent, PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
+            configPendingIntent = PendingIntent.getActivity(context, appWidgetId, configIntent, PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
         }
 
 
@@ -341,7 +340,7 @@ public class AppWidgetLarge extends AppWidgetProvider{
         Log.d("AppWidgetTwo", "Weather "+cityCode);
         p.put("appid", context.getString(R.string.open_weather_map_app_id));
         AsyncHttpClient c = new AsyncHttpClient();
-        c.get("http://api.openweathermap.org/data/2.5/weather", p, new JsonHttpResponseHandler() {
+        c.get("https://api.openweathermap.org/data/2.5/weather", p, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -127,12 +127,11 @@ public class AppWidgetMedium extends AppWidgetProvider {
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             PendingIntent pendingIntentSetting = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pendingIntentSetting = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
+                pendingIntentSetting = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
             }else{
-                pendingIntentSetting = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
+                pendingIntentSetting = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);//add intent to the pending intent
             }
-            // Each widget gets its own config target, but with the same request code and
-            // component, FLAG_UPDATE_CURRENT leaves the latest widget id in the shared intent.
+            // The request code is the widget id, so each widget keeps its own config target.
             views.setOnClickPendingIntent(R.id.setting_Mid, pendingIntentSetting);
 
             Intent intentOpen = new Intent(context, MainActivity.class);
@@ -161,7 +160,7 @@ public class AppWidgetMedium extends AppWidgetProvider {
         p.put("id", cityCode);
         p.put("appid", context.getString(R.string.open_weather_map_app_id));
         AsyncHttpClient c = new AsyncHttpClient();
-        c.get("http://api.openweathermap.org/data/2.5/weather", p, new JsonHttpResponseHandler() {
+        c.get("https://api.openweathermap.org/data/2.5/weather", p, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
