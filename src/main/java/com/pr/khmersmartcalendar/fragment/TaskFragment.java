@@ -147,6 +147,8 @@ public class TaskFragment extends Fragment implements TaskSection.ClickListener 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
+        // A view made again for this fragment gets the adapter that the fragment already holds.
+        mRecyclerView.setAdapter(sectionedAdapter);
     }
 
     private void initViewModel() {
@@ -180,10 +182,6 @@ public class TaskFragment extends Fragment implements TaskSection.ClickListener 
                     }
                 }
                 sectionedAdapter.notifyDataSetChanged();
-                // A view made again for this fragment has a new RecyclerView without the adapter.
-                if (mRecyclerView.getAdapter() != sectionedAdapter) {
-                    mRecyclerView.setAdapter(sectionedAdapter);
-                }
 
             }
 
