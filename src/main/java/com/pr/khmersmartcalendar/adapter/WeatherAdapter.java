@@ -44,16 +44,16 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.MyViewHo
         // Time
         long timeInMilli = WeatherUtils.getTimeInMilli(weatherDataModel.getDt());
         // Uses a 12-hour clock with an AM/PM marker regardless of locale.
-        String ti = Utils.convertDate(timeInMilli, "hh:mm a");
-        holder.textTime.setText(ti);
+        String time = Utils.convertDate(timeInMilli, "hh:mm a");
+        holder.textTime.setText(time);
 
         // Weather Icon
-        String wi = weatherDataModel.getWeather().get(0).getIcon();
-        wi = WeatherUtils.getWeatherIcon(wi);
+        String iconName = weatherDataModel.getWeather().get(0).getIcon();
+        iconName = WeatherUtils.getWeatherIcon(iconName);
         // The icon is looked up by drawable name. getIdentifier returns 0 when no drawable has
         // that name.
         int resourceId = context.getResources()
-                .getIdentifier(wi, "drawable", context.getPackageName());
+                .getIdentifier(iconName, "drawable", context.getPackageName());
         holder.imgWeatherIcon.setImageResource(resourceId);
 
         // Temperature
@@ -62,16 +62,16 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.MyViewHo
 
         // Precipitation
         double precipitation = weatherDataModel.getPop();
-        String p = WeatherUtils.getPrecipitation(precipitation);
+        String precipitationText = WeatherUtils.getPrecipitation(precipitation);
         // An empty string from getPrecipitation hides the percentage.
-        if (p.equalsIgnoreCase("")) {
+        if (precipitationText.equalsIgnoreCase("")) {
             // INVISIBLE still reserves the view's space. The placeholder text gives that space the
             // size of a shown percentage.
             holder.textPercentage.setVisibility(View.INVISIBLE);
             holder.textPercentage.setText("00%");
         } else {
             holder.textPercentage.setVisibility(View.VISIBLE);
-            holder.textPercentage.setText(p);
+            holder.textPercentage.setText(precipitationText);
         }
 
     }

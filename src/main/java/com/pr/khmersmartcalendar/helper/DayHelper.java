@@ -31,12 +31,12 @@ public class DayHelper {
     public DayHelper(Context context, String dateValue) {
         this.dateValue = dateValue;
         this.context = context;
-        String[] ds = dateValue.split("-");
+        String[] dateSplit = dateValue.split("-");
         // Leading zeros are stripped before parsing. A part made only of zeros, such as "00",
         // becomes an empty string and makes parseInt throw.
-        this.dayInt = Integer.parseInt(ds[2].replaceFirst("^0*", ""));
-        this.monthInt = Integer.parseInt(ds[1].replaceFirst("^0*", ""));
-        this.yearInt = Integer.parseInt(ds[0].replaceFirst("^0*", ""));
+        this.dayInt = Integer.parseInt(dateSplit[2].replaceFirst("^0*", ""));
+        this.monthInt = Integer.parseInt(dateSplit[1].replaceFirst("^0*", ""));
+        this.yearInt = Integer.parseInt(dateSplit[0].replaceFirst("^0*", ""));
     }
 
     public String getDay() {
@@ -123,7 +123,7 @@ public class DayHelper {
         String khmerMonth = getKhmerMonth();
 
         if (Preferences.getInstance().getLanguage(context).equalsIgnoreCase("km")) {
-            String builder = getEraYear() +
+            String khmerYearNumber = getEraYear() +
                     " " +
                     context.getString(R.string.putsak);
             return context.getString(R.string.day) +
@@ -138,12 +138,12 @@ public class DayHelper {
                     context.getString(R.string.year) +
                     getKhmerYearAnimal() +
                     " " +
-                    builder +
+                    khmerYearNumber +
                     " " +
                     getKhmerYear();
 
         } else {
-            String builder = getEraYear() +
+            String khmerYearNumber = getEraYear() +
                     ", " +
                     context.getString(R.string.putsak);
             return getKhmerDayNumber() +
@@ -153,7 +153,7 @@ public class DayHelper {
                     khmerMonth +
                     ", " +
                     getKhmerYearAnimal() +
-                    ", " + builder + " " + getKhmerYear()
+                    ", " + khmerYearNumber + " " + getKhmerYear()
             ;
         }
     }
@@ -162,7 +162,7 @@ public class DayHelper {
      * Forces the image visible on a seil day and otherwise applies the visibility passed in. It
      * must use the same rules as getSeilDay.
      */
-    public void setSeilDay(ImageView imageView, int visibility) {
+    public void setSeilDay(ImageView imgSeil, int visibility) {
         LunarDate khmerDate = KhmerDateHelper.getInstance().getKhmerDateForYear(this.yearInt);
 
         String day = khmerDate.getDay(this.dateValue);
@@ -171,34 +171,34 @@ public class DayHelper {
         // Days 8k, 15k and 8r count in every month. Whether the closing day is 14r or 15r depends
         // on the month.
         if (day.equalsIgnoreCase("8k") || day.equalsIgnoreCase("15k") || day.equalsIgnoreCase("8r")) {
-            imageView.setVisibility(View.VISIBLE);
+            imgSeil.setVisibility(View.VISIBLE);
         } else if (month.equalsIgnoreCase("MEKASAY") || month.equalsIgnoreCase("MEAK") || month.equalsIgnoreCase("CHAET") || month.equalsIgnoreCase("SRAP") || month.equalsIgnoreCase("ASUJ")) {
             if (day.equalsIgnoreCase("14r")) {
-                imageView.setVisibility(View.VISIBLE);
+                imgSeil.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(visibility);
+                imgSeil.setVisibility(visibility);
             }
         } else if (month.equalsIgnoreCase("JAIS")) {
 
             // For JAIS, the month-end value decides whether the closing seil day is 14r or 15r.
             if (khmerDate.getJaisMonthEnd() == 14) {
                 if (day.equalsIgnoreCase("14r")) {
-                    imageView.setVisibility(View.VISIBLE);
+                    imgSeil.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(visibility);
+                    imgSeil.setVisibility(visibility);
                 }
             } else {
                 if (day.equalsIgnoreCase("15r")) {
-                    imageView.setVisibility(View.VISIBLE);
+                    imgSeil.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(visibility);
+                    imgSeil.setVisibility(visibility);
                 }
             }
         } else {
             if (day.equalsIgnoreCase("15r")) {
-                imageView.setVisibility(View.VISIBLE);
+                imgSeil.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(visibility);
+                imgSeil.setVisibility(visibility);
             }
         }
     }
@@ -235,57 +235,57 @@ public class DayHelper {
         }
     }
 
-    public void setChongYear(ImageView imageView, ImageView imageView2) {
+    public void setChongYear(ImageView imgChongLeft, ImageView imgChongRight) {
         // Cases 1 to 12 set a pair of animals, where case n+6 is the pair from case n swapped. Any
         // other value leaves both views unchanged.
         switch (LunarCalendarUtils.getChongYearNumber(this.dayInt, this.monthInt, this.yearInt)) {
             case 1:
-                imageView.setImageResource(R.drawable.zodiac_rat);
-                imageView2.setImageResource(R.drawable.zodiac_horse);
+                imgChongLeft.setImageResource(R.drawable.zodiac_rat);
+                imgChongRight.setImageResource(R.drawable.zodiac_horse);
                 return;
             case 2:
-                imageView.setImageResource(R.drawable.zodiac_cow);
-                imageView2.setImageResource(R.drawable.zodiac_goat);
+                imgChongLeft.setImageResource(R.drawable.zodiac_cow);
+                imgChongRight.setImageResource(R.drawable.zodiac_goat);
                 return;
             case 3:
-                imageView.setImageResource(R.drawable.zodiac_tiger);
-                imageView2.setImageResource(R.drawable.zodiac_monkey);
+                imgChongLeft.setImageResource(R.drawable.zodiac_tiger);
+                imgChongRight.setImageResource(R.drawable.zodiac_monkey);
                 return;
             case 4:
-                imageView.setImageResource(R.drawable.zodiac_rabbit);
-                imageView2.setImageResource(R.drawable.zodiac_rooster);
+                imgChongLeft.setImageResource(R.drawable.zodiac_rabbit);
+                imgChongRight.setImageResource(R.drawable.zodiac_rooster);
                 return;
             case 5:
-                imageView.setImageResource(R.drawable.zodiac_dragon);
-                imageView2.setImageResource(R.drawable.zodiac_dog);
+                imgChongLeft.setImageResource(R.drawable.zodiac_dragon);
+                imgChongRight.setImageResource(R.drawable.zodiac_dog);
                 return;
             case 6:
-                imageView.setImageResource(R.drawable.zodiac_snake);
-                imageView2.setImageResource(R.drawable.zodiac_pig);
+                imgChongLeft.setImageResource(R.drawable.zodiac_snake);
+                imgChongRight.setImageResource(R.drawable.zodiac_pig);
                 return;
             case 7:
-                imageView.setImageResource(R.drawable.zodiac_horse);
-                imageView2.setImageResource(R.drawable.zodiac_rat);
+                imgChongLeft.setImageResource(R.drawable.zodiac_horse);
+                imgChongRight.setImageResource(R.drawable.zodiac_rat);
                 return;
             case 8:
-                imageView.setImageResource(R.drawable.zodiac_goat);
-                imageView2.setImageResource(R.drawable.zodiac_cow);
+                imgChongLeft.setImageResource(R.drawable.zodiac_goat);
+                imgChongRight.setImageResource(R.drawable.zodiac_cow);
                 return;
             case 9:
-                imageView.setImageResource(R.drawable.zodiac_monkey);
-                imageView2.setImageResource(R.drawable.zodiac_tiger);
+                imgChongLeft.setImageResource(R.drawable.zodiac_monkey);
+                imgChongRight.setImageResource(R.drawable.zodiac_tiger);
                 return;
             case 10:
-                imageView.setImageResource(R.drawable.zodiac_rooster);
-                imageView2.setImageResource(R.drawable.zodiac_rabbit);
+                imgChongLeft.setImageResource(R.drawable.zodiac_rooster);
+                imgChongRight.setImageResource(R.drawable.zodiac_rabbit);
                 return;
             case 11:
-                imageView.setImageResource(R.drawable.zodiac_dog);
-                imageView2.setImageResource(R.drawable.zodiac_dragon);
+                imgChongLeft.setImageResource(R.drawable.zodiac_dog);
+                imgChongRight.setImageResource(R.drawable.zodiac_dragon);
                 return;
             case 12:
-                imageView.setImageResource(R.drawable.zodiac_pig);
-                imageView2.setImageResource(R.drawable.zodiac_snake);
+                imgChongLeft.setImageResource(R.drawable.zodiac_pig);
+                imgChongRight.setImageResource(R.drawable.zodiac_snake);
                 return;
             default:
         }
@@ -295,55 +295,55 @@ public class DayHelper {
      * The text pairs follow the same table as the image version of setChongYear. Both tables need
      * to stay in step.
      */
-    public void setChongYear(TextView textView, TextView textView2) {
+    public void setChongYear(TextView txtChongLeft, TextView txtChongRight) {
         switch (LunarCalendarUtils.getChongYearNumber(this.dayInt, this.monthInt, this.yearInt)) {
             case 1:
-                textView.setText(this.context.getString(R.string.rat));
-                textView2.setText(this.context.getString(R.string.horse));
+                txtChongLeft.setText(this.context.getString(R.string.rat));
+                txtChongRight.setText(this.context.getString(R.string.horse));
                 return;
             case 2:
-                textView.setText(this.context.getString(R.string.cow));
-                textView2.setText(this.context.getString(R.string.goat));
+                txtChongLeft.setText(this.context.getString(R.string.cow));
+                txtChongRight.setText(this.context.getString(R.string.goat));
                 return;
             case 3:
-                textView.setText(this.context.getString(R.string.tiger));
-                textView2.setText(this.context.getString(R.string.monkey));
+                txtChongLeft.setText(this.context.getString(R.string.tiger));
+                txtChongRight.setText(this.context.getString(R.string.monkey));
                 return;
             case 4:
-                textView.setText(this.context.getString(R.string.rabbit));
-                textView2.setText(this.context.getString(R.string.rooster));
+                txtChongLeft.setText(this.context.getString(R.string.rabbit));
+                txtChongRight.setText(this.context.getString(R.string.rooster));
                 return;
             case 5:
-                textView.setText(this.context.getString(R.string.dragon));
-                textView2.setText(this.context.getString(R.string.dog));
+                txtChongLeft.setText(this.context.getString(R.string.dragon));
+                txtChongRight.setText(this.context.getString(R.string.dog));
                 return;
             case 6:
-                textView.setText(this.context.getString(R.string.snake));
-                textView2.setText(this.context.getString(R.string.pig));
+                txtChongLeft.setText(this.context.getString(R.string.snake));
+                txtChongRight.setText(this.context.getString(R.string.pig));
                 return;
             case 7:
-                textView.setText(this.context.getString(R.string.horse));
-                textView2.setText(this.context.getString(R.string.rat));
+                txtChongLeft.setText(this.context.getString(R.string.horse));
+                txtChongRight.setText(this.context.getString(R.string.rat));
                 return;
             case 8:
-                textView.setText(this.context.getString(R.string.goat));
-                textView2.setText(this.context.getString(R.string.cow));
+                txtChongLeft.setText(this.context.getString(R.string.goat));
+                txtChongRight.setText(this.context.getString(R.string.cow));
                 return;
             case 9:
-                textView.setText(this.context.getString(R.string.monkey));
-                textView2.setText(this.context.getString(R.string.tiger));
+                txtChongLeft.setText(this.context.getString(R.string.monkey));
+                txtChongRight.setText(this.context.getString(R.string.tiger));
                 return;
             case 10:
-                textView.setText(this.context.getString(R.string.rooster));
-                textView2.setText(this.context.getString(R.string.rabbit));
+                txtChongLeft.setText(this.context.getString(R.string.rooster));
+                txtChongRight.setText(this.context.getString(R.string.rabbit));
                 return;
             case 11:
-                textView.setText(this.context.getString(R.string.dog));
-                textView2.setText(this.context.getString(R.string.dragon));
+                txtChongLeft.setText(this.context.getString(R.string.dog));
+                txtChongRight.setText(this.context.getString(R.string.dragon));
                 return;
             case 12:
-                textView.setText(this.context.getString(R.string.pig));
-                textView2.setText(this.context.getString(R.string.snake));
+                txtChongLeft.setText(this.context.getString(R.string.pig));
+                txtChongRight.setText(this.context.getString(R.string.snake));
                 return;
             default:
         }
@@ -357,7 +357,7 @@ public class DayHelper {
 
         ArrayList<HolidayDataModel> list = holiday.getHoliday(dateValue);
 
-        String str = "";
+        String content = "";
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
 
@@ -374,14 +374,14 @@ public class DayHelper {
                 }
 
                 if (i == 0) {
-                    str += coloredSpannedATag;
+                    content += coloredSpannedATag;
                 } else {
-                    str += "\n" + coloredSpannedATag;
+                    content += "\n" + coloredSpannedATag;
                 }
             }
             // Names are joined with newlines, which are then turned into <br> for HTML display. A
             // newline inside a returned name also becomes <br>.
-            return str.replace("\n", "<br>");
+            return content.replace("\n", "<br>");
         } else {
             // A date with no holiday list gives an empty string, never null.
             return "";

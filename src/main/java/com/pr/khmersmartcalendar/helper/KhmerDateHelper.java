@@ -28,7 +28,7 @@ public class KhmerDateHelper {
     }
 
     public LunarDate getKhmerDateForYear(int year) {
-        LunarDate k;
+        LunarDate lunarDate;
 
         Calendar calendar = Calendar.getInstance();
         // The current year is read on every call. After the year changes, a cached cYear, nYear
@@ -41,29 +41,28 @@ public class KhmerDateHelper {
             if (cYear == null || cYear.getNormalYear() != year) {
                 cYear = new LunarDate(year);
             }
-            k = cYear;
+            lunarDate = cYear;
         } else if (year == nYearValue) {
             if (nYear == null || nYear.getNormalYear() != year) {
                 nYear = new LunarDate(year);
             }
-            k = nYear;
+            lunarDate = nYear;
         } else if (year == pYearValue) {
             if (pYear == null || pYear.getNormalYear() != year) {
                 pYear = new LunarDate(year);
             }
-            k = pYear;
+            lunarDate = pYear;
         } else {
 
             if (tempYearObj == null) {
                 tempYearObj = new LunarDate(year);
             } else if (tempYearObj.getNormalYear() != year) {
-                tempYearObj = null;
                 tempYearObj = new LunarDate(year);
             }
 
-            k = tempYearObj;
+            lunarDate = tempYearObj;
         }
 
-        return k;
+        return lunarDate;
     }
 }

@@ -269,30 +269,30 @@ public class LunarCalendarUtils {
 
         String tmpText = "";
 
-        int animal = 0;
+        int era = 0;
 
         int end = 11;
 
         if(tmpYear <= y){
             while (tmpYear <= y){
-                animal++;
-                if(animal == end){
-                    animal = 1;
+                era++;
+                if(era == end){
+                    era = 1;
                 }
                 tmpYear++;
             }
         }else if(tmpYear > y){
             tmpYear--;
             while (tmpYear >= y){
-                animal--;
-                if(animal <= 0){
-                    animal = end-1;
+                era--;
+                if(era <= 0){
+                    era = end-1;
                 }
                 tmpYear--;
             }
         }
 
-        switch (animal){
+        switch (era){
             case 1:
                 tmpText += context.getString(R.string.year_one);
                 break;
