@@ -23,7 +23,6 @@ import com.pr.khmersmartcalendar.helper.LanguageHelper;
 import com.pr.khmersmartcalendar.lunar_calendar.HolidayDataModel;
 import com.pr.khmersmartcalendar.lunar_calendar.LunarDayHelper;
 import com.pr.khmersmartcalendar.model.weather.CurrentWeather.CurrentWeatherApi;
-import com.pr.khmersmartcalendar.model.weather.Weather;
 import com.pr.khmersmartcalendar.utils.Utils;
 import com.pr.khmersmartcalendar.utils.WeatherUtils;
 import com.pr.khmersmartcalendar.widgetconfig.WeatherAppWidgetLargeConfigureActivity;
@@ -89,9 +88,9 @@ public class AppWidgetLarge extends AppWidgetProvider{
 
         //get Current Date
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd", Utils.getUK());
-        String strCurrentWeek = sFormat.format(GregorianCalendar.getInstance().getTime());
+        String strCurrentDate = sFormat.format(GregorianCalendar.getInstance().getTime());
 
-        LunarDayHelper lunarDayHelper = new LunarDayHelper(context, strCurrentWeek);
+        LunarDayHelper lunarDayHelper = new LunarDayHelper(context, strCurrentDate);
         String khmerFormatDate = lunarDayHelper.getFullKhmerDate();
         String khmerDay = lunarDayHelper.getKhmerDayNumber();
         String khmerDayType = lunarDayHelper.getKhmerDayType();
@@ -217,7 +216,7 @@ public class AppWidgetLarge extends AppWidgetProvider{
      * Styles one day cell of the week strip. Also re-applies the shared weather fields every time,
      * so the seven calls write them seven times.
      */
-    private static void setDate(Context context, RemoteViews views, int textWeek, int getDate, String strCurrentWeek, int viewWeekContainer, int imgView) {
+    private static void setDate(Context context, RemoteViews views, int textWeek, int dayOfMonth, String strCellDate, int viewWeekContainer, int imgView) {
         // An empty or unknown icon name gives identifier 0, so the image is left with no resource
         // until a fetch succeeds.
         views.setImageViewResource(R.id.weather_iconMid, context.getResources().getIdentifier(weatherConditionIconName,
@@ -226,17 +225,17 @@ public class AppWidgetLarge extends AppWidgetProvider{
         views.setTextViewText(R.id.textLocationMid, location);
         views.setTextViewText(R.id.textTemperatureMid, temp);
 
-        LunarDayHelper lunarDayHelperWidget = new LunarDayHelper(context, strCurrentWeek);
+        LunarDayHelper lunarDayHelperWidget = new LunarDayHelper(context, strCellDate);
 
-        views.setTextViewText(textWeek, String.valueOf(getDate));
+        views.setTextViewText(textWeek, String.valueOf(dayOfMonth));
         String stringKhmerDateWidget = lunarDayHelperWidget.getFullKhmerDate();
 
-        int getDate2;//current Date
-        Calendar c = Calendar.getInstance();
-        getDate2 = c.get(Calendar.DAY_OF_MONTH);
+        int todayOfMonth;//current Date
+        Calendar calendar = Calendar.getInstance();
+        todayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         // Only the day of month is compared, so "today" is any cell with the same number as the
         // current date.
-        if (getDate == getDate2) {
+        if (dayOfMonth == todayOfMonth) {
 
             views.setInt(viewWeekContainer, "setBackgroundResource", R.drawable.rounded_edge);
         } else {
@@ -247,7 +246,7 @@ public class AppWidgetLarge extends AppWidgetProvider{
         // for non-seil days.
         if (lunarDayHelperWidget.getSeilDay()) {
             views.setViewVisibility(imgView, View.VISIBLE);
-            if (getDate == getDate2) {
+            if (dayOfMonth == todayOfMonth) {
                 views.setInt(imgView, "setColorFilter", Color.parseColor("#ffffff"));
             } else {
                 views.setInt(imgView, "setColorFilter", Color.parseColor("#FF8B03"));
@@ -288,20 +287,20 @@ public class AppWidgetLarge extends AppWidgetProvider{
 
             views.setTextColor(textWeek, Color.WHITE);
         }
-        // Reuses c, already read for today, to locate this week's Sunday with Monday as the first
-        // day.
-        c.setFirstDayOfWeek(Calendar.MONDAY);
-        c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-        int getSunDate = c.get(Calendar.DAY_OF_MONTH);
+        // Reuses calendar, already read for today, to locate this week's Sunday with Monday as the
+        // first day.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        int sundayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         Log.d("bbb","Holiday " + holiday);
-        if (getDate == getDate2){
+        if (dayOfMonth == todayOfMonth){
             // Today's highlighted cell stays white even when it is a public holiday.
-            if (String.valueOf(getDate).equals(holiday)) {
+            if (String.valueOf(dayOfMonth).equals(holiday)) {
                 views.setTextColor(textWeek, Color.WHITE);
             }
         }
 
-        if (getDate == getSunDate && getDate == getDate2) {
+        if (dayOfMonth == sundayOfMonth && dayOfMonth == todayOfMonth) {
             views.setTextColor(textWeek, Color.WHITE);
 
         } else {
@@ -335,12 +334,12 @@ public class AppWidgetLarge extends AppWidgetProvider{
 
         String cityCode = WeatherAppWidgetLargeConfigureActivity.loadTitlePref(context, appWidgetId);
         Log.d("AppWidgetTwo","cityCode" + cityCode);
-        RequestParams p = new RequestParams();
-        p.put("id", cityCode);
+        RequestParams params = new RequestParams();
+        params.put("id", cityCode);
         Log.d("AppWidgetTwo", "Weather "+cityCode);
-        p.put("appid", context.getString(R.string.open_weather_map_app_id));
-        AsyncHttpClient c = new AsyncHttpClient();
-        c.get("https://api.openweathermap.org/data/2.5/weather", p, new JsonHttpResponseHandler() {
+        params.put("appid", context.getString(R.string.open_weather_map_app_id));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get("https://api.openweathermap.org/data/2.5/weather", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -350,7 +349,7 @@ public class AppWidgetLarge extends AppWidgetProvider{
                     temp = WeatherUtils.getTemperatureAppWidget(currentWeatherApi.getMain().getTemp());
                     location = WeatherUtils.getCityLocalize(context, currentWeatherApi.getName());
                     // Uses the first weather entry only; an empty list would throw here.
-                    weatherConditionIconName = WeatherUtils.getWeatherIcon(((Weather) currentWeatherApi.getWeather().get(0)).getIcon());
+                    weatherConditionIconName = WeatherUtils.getWeatherIcon(currentWeatherApi.getWeather().get(0).getIcon());
                     Log.d("AppWidgetMedium","get des"+weatherConditionIconName);
                     updateAppWidget(context,appWidgetManager,appWidgetId);
                 }

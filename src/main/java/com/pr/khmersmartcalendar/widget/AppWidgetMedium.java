@@ -22,7 +22,6 @@ import com.pr.khmersmartcalendar.activity.MainActivity;
 import com.pr.khmersmartcalendar.helper.LanguageHelper;
 import com.pr.khmersmartcalendar.lunar_calendar.LunarDayHelper;
 import com.pr.khmersmartcalendar.model.weather.CurrentWeather.CurrentWeatherApi;
-import com.pr.khmersmartcalendar.model.weather.Weather;
 import com.pr.khmersmartcalendar.utils.Utils;
 import com.pr.khmersmartcalendar.utils.WeatherUtils;
 import com.pr.khmersmartcalendar.widgetconfig.WeatherAppWidgetMediumConfigureActivity;
@@ -53,8 +52,6 @@ public class AppWidgetMedium extends AppWidgetProvider {
 
         // There may be multiple widgets active, so update all of them
         for (int appWidgetId : appWidgetIds) {
-            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.app_widget_medium);
-
             // Draws with the cached weather now; the fetch below redraws on success.
             updateAppWidget(context, appWidgetManager, appWidgetId);
             getWeatherFromApi(context,appWidgetManager, appWidgetId);
@@ -93,17 +90,17 @@ public class AppWidgetMedium extends AppWidgetProvider {
 
         //get Current Date
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd", Utils.getUK());
-        String strCurrentWeek = sFormat.format(GregorianCalendar.getInstance().getTime());
+        String strCurrentDate = sFormat.format(GregorianCalendar.getInstance().getTime());
 
         // Takes the year out of "yyyy-MM-dd" and strips leading zeros before parsing.
-        String[] separated = strCurrentWeek.split("-");
+        String[] separated = strCurrentDate.split("-");
         String year = separated[0];
         year = year.replaceFirst("^0*","");
         int nYear = Integer.valueOf(year);
         // Lunar fields and all click handlers are set only for years 1900 to 2100; outside that
         // range the widget shows weather alone and taps do nothing.
         if (nYear >=1900 && nYear <=2100 ) {
-            LunarDayHelper lunarDayHelper = new LunarDayHelper(context, strCurrentWeek);
+            LunarDayHelper lunarDayHelper = new LunarDayHelper(context, strCurrentDate);
             String khmerFormatDate = lunarDayHelper.getFullKhmerDate();
 
             String formatDate = context.getString(R.string.equal_to) + " " + lunarDayHelper.getFullNormalDate();
@@ -156,11 +153,11 @@ public class AppWidgetMedium extends AppWidgetProvider {
 
         String cityCode = WeatherAppWidgetMediumConfigureActivity.loadTitlePref(context, appWidgetId);
         Log.d("AppWidgetTwo","cityCode" + cityCode);
-        RequestParams p = new RequestParams();
-        p.put("id", cityCode);
-        p.put("appid", context.getString(R.string.open_weather_map_app_id));
-        AsyncHttpClient c = new AsyncHttpClient();
-        c.get("https://api.openweathermap.org/data/2.5/weather", p, new JsonHttpResponseHandler() {
+        RequestParams params = new RequestParams();
+        params.put("id", cityCode);
+        params.put("appid", context.getString(R.string.open_weather_map_app_id));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get("https://api.openweathermap.org/data/2.5/weather", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -169,7 +166,7 @@ public class AppWidgetMedium extends AppWidgetProvider {
                     temp = WeatherUtils.getTemperatureAppWidget(currentWeatherApi.getMain().getTemp());
                     location = WeatherUtils.getCityLocalize(context, currentWeatherApi.getName());
                     // Reads only the first weather entry; an empty list throws.
-                    weatherConditionIconName = WeatherUtils.getWeatherIcon(((Weather) currentWeatherApi.getWeather().get(0)).getIcon());
+                    weatherConditionIconName = WeatherUtils.getWeatherIcon(currentWeatherApi.getWeather().get(0).getIcon());
                     Log.d("AppWidgetMedium","get des"+weatherConditionIconName);
                     updateAppWidget(context,appWidgetManager,appWidgetId);
                 }

@@ -80,17 +80,17 @@ public class WeatherAppWidgetMediumConfigureActivity extends Activity {
     }
 
     static void saveTitlePref(Context context, int appWidgetId, String cityId) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putString(PREF_PREFIX_KEY + appWidgetId, cityId).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(PREF_PREFIX_KEY + appWidgetId, cityId).apply();
     }
 
     /**
      * The weather service id of the widget's city, or null before one is chosen.
      */
     public static String loadTitlePref(Context context, int appWidgetId) {
-        return context.getSharedPreferences(PREFS_NAME, 0).getString(PREF_PREFIX_KEY + appWidgetId, null);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(PREF_PREFIX_KEY + appWidgetId, null);
     }
 
     public static void deleteTitlePref(Context context, int appWidgetId) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit().remove(PREF_PREFIX_KEY + appWidgetId).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().remove(PREF_PREFIX_KEY + appWidgetId).apply();
     }
 }
