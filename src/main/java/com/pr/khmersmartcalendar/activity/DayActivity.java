@@ -31,7 +31,7 @@ public class DayActivity extends AppCompatActivity implements DayPagerFragment.O
         LanguageHelper.setLocale(this);
         getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> {
             if (fragment instanceof DayPagerFragment) {
-                ((DayPagerFragment) fragment).OnMenuSelectedListener(this);
+                ((DayPagerFragment) fragment).setOnMenuSelectedListener(this);
             }
         });
         super.onCreate(savedInstanceState);

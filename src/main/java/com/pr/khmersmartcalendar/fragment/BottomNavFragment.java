@@ -93,10 +93,10 @@ public class BottomNavFragment extends Fragment {
         boolean catchEvent = false;
         switch (item.getItemId()) {
             case R.id.navigation_month:
-                int swichMonthView = Preferences.getInstance().getSwitchMonthView(requireContext());
+                int switchMonthView = Preferences.getInstance().getSwitchMonthView(requireContext());
                 // A stored month view of 0 shows MonthFragment; every other value shows
                 // FullMonthFragment.
-                Fragment fragmentMonth = swichMonthView == 0 ? new MonthFragment() : new FullMonthFragment();
+                Fragment fragmentMonth = switchMonthView == 0 ? new MonthFragment() : new FullMonthFragment();
                 loadFragment(fragmentMonth);
                 catchEvent = true;
                 break;

@@ -48,7 +48,7 @@ public class DayPagerFragment extends Fragment implements TaskAdapter.ClickListe
      * The callback must be set before the toolbar's today item is tapped, since the click handler
      * calls it without a null check.
      */
-    public void OnMenuSelectedListener(OnMenuSelectedListener callback) {
+    public void setOnMenuSelectedListener(OnMenuSelectedListener callback) {
         this.callback = callback;
     }
 
@@ -245,22 +245,22 @@ public class DayPagerFragment extends Fragment implements TaskAdapter.ClickListe
         textWeek.setText(lunarDay.getWeek());
         textMonth.setText(lunarDay.getMonth() + " " + lunarDay.getYear());
 
-        String GregorianDate = getString(R.string.equal_to) + " " + lunarDay.getFullNormalDate();
-        textNormalDate.setText(GregorianDate);
+        String gregorianDate = getString(R.string.equal_to) + " " + lunarDay.getFullNormalDate();
+        textNormalDate.setText(gregorianDate);
 
         // Khmer shows the animal year and Buddhist era label; other languages show the Buddhist
         // era year followed by "BE".
         String currentLang = Preferences.getInstance().getLanguage(getContext());
         if (currentLang.equalsIgnoreCase("km")) {
-            String mSetTitle = getString(R.string.year) + lunarDay.getKhmerYearAnimal() + " " + getString(R.string.putsak) + " " + lunarDay.getKhmerYear();
-            toolbar.setTitle(mSetTitle);
+            String title = getString(R.string.year) + lunarDay.getKhmerYearAnimal() + " " + getString(R.string.putsak) + " " + lunarDay.getKhmerYear();
+            toolbar.setTitle(title);
         } else {
-            String mSetTitle = lunarDay.getKhmerYear() + " BE";
-            toolbar.setTitle(mSetTitle);
+            String title = lunarDay.getKhmerYear() + " BE";
+            toolbar.setTitle(title);
         }
 
         textKhmerDate.setText(lunarDay.getFullKhmerDate());
-        lunarDay.setSeilDay(imgSeil, 4);
+        lunarDay.setSeilDay(imgSeil, View.INVISIBLE);
 
         lunarDay.setChongYear(imgChongLeft, imgChongRight);
         // The holiday block starts hidden and only becomes visible for a non-empty holiday name,

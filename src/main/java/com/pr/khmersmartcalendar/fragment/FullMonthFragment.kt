@@ -98,7 +98,7 @@ class FullMonthFragment : Fragment() {
         }
 
         // The value 1 is what is stored as the last open screen for this fragment.
-        Preferences.getInstance().setlastOpenScreen(activity, 1)
+        Preferences.getInstance().setLastOpenScreen(activity, 1)
 
         return view
     }

@@ -46,7 +46,7 @@ public class HolidayFragment extends Fragment implements HolidaySection.ClickLis
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_holiday, container, false);
         // 3 = Holiday Screen
-        Preferences.getInstance().setlastOpenScreen(getContext(), 3);
+        Preferences.getInstance().setLastOpenScreen(getContext(), 3);
         return view;
     }
 

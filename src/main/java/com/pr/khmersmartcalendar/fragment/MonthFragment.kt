@@ -177,7 +177,7 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
             mFirebaseAnalytics!!.logEvent(javaClass.simpleName, null /* Bundle */)
         }
         // Screen index 1 is stored as the last opened screen.
-        Preferences.getInstance().setlastOpenScreen(activity, 1)
+        Preferences.getInstance().setLastOpenScreen(activity, 1)
 
         return view
     }

@@ -101,7 +101,7 @@ public class TaskFragment extends Fragment implements TaskSection.ClickListener 
          * 3 = Holiday Screen
          * 4 = Weather Screen
          */
-        Preferences.getInstance().setlastOpenScreen(getContext(), 2);
+        Preferences.getInstance().setLastOpenScreen(getContext(), 2);
 
 
         return view;

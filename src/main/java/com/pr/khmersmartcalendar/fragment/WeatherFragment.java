@@ -45,7 +45,7 @@ public class WeatherFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_weather, container, false);
         // 4 = Weather Screen
-        Preferences.getInstance().setlastOpenScreen(getContext(), 4);
+        Preferences.getInstance().setLastOpenScreen(getContext(), 4);
         return view;
     }
 

@@ -437,11 +437,11 @@ public class Holidays {
     private void addKhmerNewYear(final Context c, String date, int year) {
         String str_golden_day = c.getString(R.string.april_13_or_14);
         String str_maha_sangkran = c.getString(R.string.maha_sangkran);
-        // temp_1 is the New Year text followed by the time resource and a clock time. For example:
-        // "<golden day> (<maha sangkran>) <time> " plus the localized "8:48 PM" in 2020. temp_2 is
-        // the same text with no time part.
-        final String temp_1 = str_golden_day + " (" + str_maha_sangkran + ") " + c.getString(R.string.time) + " ";
-        final String temp_2 = str_golden_day + " (" + str_maha_sangkran + ")";
+        // newYearWithTime is the New Year text followed by the time resource and a clock time. For
+        // example: "<golden day> (<maha sangkran>) <time> " plus the localized "8:48 PM" in 2020.
+        // newYearWithoutTime is the same text with no time part.
+        final String newYearWithTime = str_golden_day + " (" + str_maha_sangkran + ") " + c.getString(R.string.time) + " ";
+        final String newYearWithoutTime = str_golden_day + " (" + str_maha_sangkran + ")";
 
         // Only these four years put the first day on April 13. Another year with an April 13 start
         // would need to be added both here and to its switch.
@@ -454,22 +454,22 @@ public class Holidays {
                             // The clock time is passed as a fixed English string.
                             // LanguageHelper.getTime turns it into the displayed form for the
                             // Context.
-                            add(temp_1 + LanguageHelper.getTime(c, "8:00 PM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "8:00 PM"));
                         }});
                         break;
                     case 2020:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "8:48 PM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "8:48 PM"));
                         }});
                         break;
                     case 2024:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "10:24 PM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "10:24 PM"));
                         }});
                         break;
                     case 2028:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "11:12 PM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "11:12 PM"));
                         }});
                         break;
                 }
@@ -484,70 +484,69 @@ public class Holidays {
             }
         } else {
             // For years outside the four April 13 years, April 14 carries the first-day text.
-            // Years with a known time get that time, and every other year gets temp_2 without a
-            // time.
+            // Years with a known time get that time, and every other year gets newYearWithoutTime.
             if (date.equalsIgnoreCase(year + "-" + APRIL_14)) {
                 switch (year) {
                     case 2017:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "3:12 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "3:12 AM"));
                         }});
                         break;
                     case 2018:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "9:12 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "9:12 AM"));
                         }});
                         break;
                     case 2019:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "3:12 PM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "3:12 PM"));
                         }});
                         break;
                     case 2021:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "4:00 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "4:00 AM"));
                         }});
                         break;
                     case 2022:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "10:00 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "10:00 AM"));
                         }});
                         break;
                     case 2023:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "4:00 PM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "4:00 PM"));
                         }});
                         break;
                     case 2025:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "4:48 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "4:48 AM"));
                         }});
                         break;
                     case 2026:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "10:48 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "10:48 AM"));
                         }});
                         break;
                     case 2027:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "4:48 PM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "4:48 PM"));
                         }});
                         break;
                     case 2029:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "5:36 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "5:36 AM"));
                         }});
                         break;
                     case 2030:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_1 + LanguageHelper.getTime(c, "11:36 AM"));
+                            add(newYearWithTime + LanguageHelper.getTime(c, "11:36 AM"));
                         }});
                         break;
                     // This covers any year not listed, including 1993 to 2015 and years after
                     // 2030. It shows the first-day text without a time.
                     default:
                         holiday.put(date, new ArrayList<String>() {{
-                            add(temp_2);
+                            add(newYearWithoutTime);
                         }});
                         break;
                 }

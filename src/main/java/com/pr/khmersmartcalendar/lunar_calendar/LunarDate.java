@@ -36,7 +36,7 @@ public class LunarDate {
 	 * Copied from the JAIS "r" half length passed to generate. It is 14 or 15, and stays 1 when
 	 * the year is not in the table.
 	 */
-	private int mJaisMounthEnd = 1;
+	private int mJaisMonthEnd = 1;
 
 	/**
 	 * For a year outside 1897 to 2103, the switch does nothing. Both maps stay empty and the
@@ -71,7 +71,7 @@ public class LunarDate {
 	}
 
 	public int getJaisMonthEnd() {
-		return mJaisMounthEnd;
+		return mJaisMonthEnd;
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class LunarDate {
 				+ srekAngkeat + " ...........");
 		// This is stored before the loop, so getJaisMonthEnd reflects the argument even if JAIS
 		// never appears in the year.
-		mJaisMounthEnd = ba_thngaiRosKnongBoranMuhurt;
+		mJaisMonthEnd = ba_thngaiRosKnongBoranMuhurt;
 		// The day count follows the Gregorian leap-year rule. For example, 2000 gives 366 days and
 		// 1900 gives 365, so the loop covers the whole year and no more.
 		int mtngThngeiMQoy = 365;

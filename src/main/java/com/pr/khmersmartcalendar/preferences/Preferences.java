@@ -71,7 +71,7 @@ public class Preferences {
         return prefs(context).getInt(LAST_OPEN_SCREEN, 1);
     }
 
-    public void setlastOpenScreen(Context context, int screen) {
+    public void setLastOpenScreen(Context context, int screen) {
         prefs(context).edit().putInt(LAST_OPEN_SCREEN, screen).apply();
     }
 
