@@ -39,7 +39,6 @@ import com.pr.khmersmartcalendar.database.NoteEntity
 import com.pr.khmersmartcalendar.helper.LanguageHelper
 import com.pr.khmersmartcalendar.lunar_calendar.HolidayDataModel
 import com.pr.khmersmartcalendar.lunar_calendar.Holidays
-import com.pr.khmersmartcalendar.utils.LunarCalendarUtils
 import com.pr.khmersmartcalendar.lunar_calendar.LunarDayHelper
 import com.pr.khmersmartcalendar.preferences.Preferences
 import com.pr.khmersmartcalendar.utils.NavigationUtils
@@ -295,23 +294,23 @@ class FullMonthFragment : Fragment() {
     private fun initViewModel() {
         // The notes are regrouped by day into taskMap each time the list changes, and then every
         // visible cell is rebound so the note labels update.
-        val itemsObserver = Observer<List<NoteEntity>> { datas ->
+        val itemsObserver = Observer<List<NoteEntity>> { notes ->
             taskList.clear()
-            taskList.addAll(datas)
+            taskList.addAll(notes)
             // The map is rebuilt from scratch, so notes that were deleted or moved to another date
             // disappear from the old day.
             taskMap.clear() // clear old
-            for (data in taskList){
+            for (note in taskList){
                 // The key format must match dateKeyFormatter ("yyyy-MM-dd"), or the lookups in
                 // setHolidayAndNote miss.
-                val key = Utils.convertDate(data.putDate.time, "yyyy-MM-dd")
+                val key = Utils.convertDate(note.putDate.time, "yyyy-MM-dd")
                 if(taskMap[key] != null){
                     val noteEntityList: ArrayList<NoteEntity> = taskMap[key] as ArrayList<NoteEntity>
-                    noteEntityList.add(data)
+                    noteEntityList.add(note)
                     taskMap[key] = noteEntityList
                 }else{
                     val noteEntityList: ArrayList<NoteEntity> = ArrayList()
-                    noteEntityList.add(data)
+                    noteEntityList.add(note)
                     taskMap[key] = noteEntityList
                 }
 
@@ -576,7 +575,6 @@ class FullMonthFragment : Fragment() {
         }
 
         calendarView.monthScrollListener = { calendarMonth ->
-            val monthInt = calendarMonth.yearMonth.monthValue
             val yearInt = calendarMonth.yearMonth.year
             val yearMonth = calendarMonth.yearMonth
             val dtfOut = DateTimeFormatter.ofPattern("yyyy-MM")
@@ -591,26 +589,9 @@ class FullMonthFragment : Fragment() {
 
             if (Preferences.getInstance().getLanguage(context).equals("km", true)) {
 
-                val khmerYearNumber = LunarCalendarUtils.getKhmerYearNumberAfterBuddhaDead(
-                    activity,
-                    LunarCalendarUtils.getMonthEnd(monthInt, yearInt),
-                    monthInt,
-                    yearInt
-                )
-
-                val khmerYearAnimal =
-                    LunarCalendarUtils.getKhmerYearAnimalAfter14_April(activity, 20, monthInt, yearInt)
-
                 view.findViewById<MaterialToolbar>(R.id.toolbar).title =
                     "${monthTitleFormatter.format(calendarMonth.yearMonth)} $yearInt"
             } else {
-
-                val khmerYearNumber = LunarCalendarUtils.getKhmerYearNumberAfterBuddhaDead(
-                    activity,
-                    LunarCalendarUtils.getMonthEnd(monthInt, yearInt),
-                    monthInt,
-                    yearInt
-                )
 
                 view.findViewById<MaterialToolbar>(R.id.toolbar).title =
                     "${monthTitleFormatter.format(calendarMonth.yearMonth)} $yearInt"
@@ -681,11 +662,11 @@ class FullMonthFragment : Fragment() {
         return false
     }
 
-    private fun loadFragment(f: Fragment) {
+    private fun loadFragment(fragment: Fragment) {
         if(activity != null){
             val fragmentManager: FragmentManager = requireActivity().supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.replace(R.id.container, f)
+            transaction.replace(R.id.container, fragment)
             transaction.commit()
         }
     }

@@ -373,8 +373,8 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
                 }
                 // Sundays are always drawn in the public-holiday colour, overriding any holiday
                 // colouring set above.
-                val dayOfWeek = data.date
-                if (dayOfWeek.dayOfWeek == DayOfWeek.SUNDAY) {
+                val date = data.date
+                if (date.dayOfWeek == DayOfWeek.SUNDAY) {
                     container.textDay.setTextColor(context!!.resources.getColor(R.color.colorPublicHolidayText))
                 }
 
@@ -409,9 +409,6 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
             val month = it.yearMonth.month.value
             val year = it.yearMonth.year
 
-            val currentMonth: Int = today.monthValue
-            val currentYear: Int = today.year
-
             val yearMonth = it.yearMonth
             val currentMonthYear = DateTimeFormatter.ofPattern("yyyy-MM").format(today)
             if (currentMonthYear == yearMonth.toString()) {
@@ -420,8 +417,8 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
                 view.findViewById<TextView>(R.id.text_today).visibility = View.VISIBLE
             }
             // load month
-            val isUSMonthStyle = Preferences.getInstance().getLanguage(context).equals("km", ignoreCase = true)
-            if (isUSMonthStyle) {
+            val isKhmer = Preferences.getInstance().getLanguage(context).equals("km", ignoreCase = true)
+            if (isKhmer) {
                 // Both branches build the same title text, the month name plus the year.
                 textMonth.text = monthTitleFormatter.format(it.yearMonth) + " " + year
             } else {
@@ -551,9 +548,9 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
         SpinnerDatePickerDialogBuilder()
             .context(activity)
             .callback { view, year, monthOfYear, dayOfMonth ->
-                val currentMonth1 = YearMonth.of(year, monthOfYear + 1)
-                setupCalendar(currentMonth1)
-                calendarView.scrollToMonth(currentMonth1)
+                val pickedMonth = YearMonth.of(year, monthOfYear + 1)
+                setupCalendar(pickedMonth)
+                calendarView.scrollToMonth(pickedMonth)
             }
             .spinnerTheme(R.style.NumberPickerStyle)
             .showTitle(true)
@@ -619,18 +616,18 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
             val holidayMap = Holidays.getInstance().generateHolidayMapForMonth(activity, month, year)
 
             val list = ArrayList<HolidayDataModel>()
-            val listTemp = ArrayList(holidayMap.values)
-            for (datas in listTemp) {
-                for (noteTmp in datas) {
-                    list.add(noteTmp)
+            val holidayLists = ArrayList(holidayMap.values)
+            for (holidays in holidayLists) {
+                for (holiday in holidays) {
+                    list.add(holiday)
                 }
             }
 
             //sort by date
-            list.sortWith(Comparator { noteTemp, t1 ->
+            list.sortWith(Comparator { first, second ->
                 Integer.compare(
-                    noteTemp.dateInt,
-                    t1.dateInt
+                    first.dateInt,
+                    second.dateInt
 
                 )
             })
@@ -638,28 +635,28 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
             // holidays. The adapter still gets an empty list, so stale rows are cleared.
             llHolidayView.visibility = View.GONE
             if (list.size > 0) {
-                val listTemp2 = ArrayList<HolidayDataModel>()
+                val monthHolidays = ArrayList<HolidayDataModel>()
                 for (i in list.indices) {
-                    listTemp2.add(list[i])
+                    monthHolidays.add(list[i])
                 }
 
                 if (holidayAdapter == null) {
-                    holidayAdapter = HolidayMonthAdapter(context, listTemp2)
+                    holidayAdapter = HolidayMonthAdapter(context, monthHolidays)
                     holidayListView.adapter = holidayAdapter
                 } else {
-                    holidayAdapter!!.setList(listTemp2)
+                    holidayAdapter!!.setList(monthHolidays)
                 }
-                if (listTemp2.size > 0) {
+                if (monthHolidays.size > 0) {
                     llHolidayView.visibility = View.VISIBLE
-                    textHolidayCount.text = listTemp2.size.toString()
+                    textHolidayCount.text = monthHolidays.size.toString()
                 }
             } else {
-                val listTemp2 = ArrayList<HolidayDataModel>()
+                val monthHolidays = ArrayList<HolidayDataModel>()
                 if (holidayAdapter == null) {
-                    holidayAdapter = HolidayMonthAdapter(context, listTemp2)
+                    holidayAdapter = HolidayMonthAdapter(context, monthHolidays)
                     holidayListView.adapter = holidayAdapter
                 } else {
-                    holidayAdapter!!.setList(listTemp2)
+                    holidayAdapter!!.setList(monthHolidays)
                 }
             }
 
@@ -674,7 +671,7 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
             val year = currentVisibleYearMonth!!.yearMonth.year
             llNoteView.visibility = View.GONE
             if (taskList.size > 0) {
-                val listTemp1 = ArrayList<NoteEntity>()
+                val monthNotes = ArrayList<NoteEntity>()
                 for (noteTemp in taskList) {
                     val date = noteTemp.putDate
                     // The date is formatted and split only to get the year and month fields. Index
@@ -686,26 +683,26 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
                     val paramMonth = strDate[1].toInt()
                     val paramYear = strDate[0].toInt()
                     if (month == paramMonth && year == paramYear) {
-                        listTemp1.add(noteTemp)
+                        monthNotes.add(noteTemp)
                     }
                 }
                 if (taskAdapter == null) {
-                    taskAdapter = TaskMonthAdapter(context, listTemp1, this)
+                    taskAdapter = TaskMonthAdapter(context, monthNotes, this)
                     eventListView.adapter = taskAdapter
                 } else {
-                    taskAdapter!!.setList(listTemp1)
+                    taskAdapter!!.setList(monthNotes)
                 }
-                if (listTemp1.size > 0) {
+                if (monthNotes.size > 0) {
                     llNoteView.visibility = View.VISIBLE
-                    textNoteCount.text = listTemp1.size.toString()
+                    textNoteCount.text = monthNotes.size.toString()
                 }
             } else {
-                val listTemp1 = ArrayList<NoteEntity>()
+                val monthNotes = ArrayList<NoteEntity>()
                 if (taskAdapter == null) {
-                    taskAdapter = TaskMonthAdapter(context, listTemp1, this)
+                    taskAdapter = TaskMonthAdapter(context, monthNotes, this)
                     eventListView.adapter = taskAdapter
                 } else {
-                    taskAdapter!!.setList(listTemp1)
+                    taskAdapter!!.setList(monthNotes)
                 }
             }
     }

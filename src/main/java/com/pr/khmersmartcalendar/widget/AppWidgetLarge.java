@@ -91,7 +91,6 @@ public class AppWidgetLarge extends AppWidgetProvider{
         String strCurrentDate = sFormat.format(GregorianCalendar.getInstance().getTime());
 
         LunarDayHelper lunarDayHelper = new LunarDayHelper(context, strCurrentDate);
-        String khmerFormatDate = lunarDayHelper.getFullKhmerDate();
         String khmerDay = lunarDayHelper.getKhmerDayNumber();
         String khmerDayType = lunarDayHelper.getKhmerDayType();
         String khmerMonth = lunarDayHelper.getKhmerMonth();
@@ -228,7 +227,6 @@ public class AppWidgetLarge extends AppWidgetProvider{
         LunarDayHelper lunarDayHelperWidget = new LunarDayHelper(context, strCellDate);
 
         views.setTextViewText(textWeek, String.valueOf(dayOfMonth));
-        String stringKhmerDateWidget = lunarDayHelperWidget.getFullKhmerDate();
 
         int todayOfMonth;//current Date
         Calendar calendar = Calendar.getInstance();
