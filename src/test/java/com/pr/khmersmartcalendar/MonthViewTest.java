@@ -78,6 +78,20 @@ public class MonthViewTest {
         return ((ViewGroup) page.getChildAt(index / 7)).getChildAt(index % 7);
     }
 
+    /** The cell of a day of the month on screen in either month view. */
+    private static View day(MainActivity main, int calendarId, int dayOfMonth) {
+        for (int i = 0; i < 42; i++) {
+            View cell = cell(main, calendarId, i);
+            boolean month = calendarId == R.id.calendarView;
+            TextView day = cell.findViewById(month ? R.id.textDay : R.id.full_textDay);
+            if (cell.findViewById(month ? R.id.rlDay : R.id.full_rlDay).getAlpha() == 1f
+                    && day.getText().toString().equals(String.valueOf(dayOfMonth))) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no day " + dayOfMonth);
+    }
+
     private static View day(MainActivity main, int dayOfMonth) {
         return day(main, R.id.calendarView, dayOfMonth);
     }
@@ -154,20 +168,6 @@ public class MonthViewTest {
         settle();
         assertTrue(shown(again) instanceof MonthFragment);
         assertEquals(0, Preferences.getInstance().getSwitchMonthView(context));
-    }
-
-    /** The cell of a day of the month on screen in either month view. */
-    private static View day(MainActivity main, int calendarId, int dayOfMonth) {
-        for (int i = 0; i < 42; i++) {
-            View cell = cell(main, calendarId, i);
-            boolean month = calendarId == R.id.calendarView;
-            TextView day = cell.findViewById(month ? R.id.textDay : R.id.full_textDay);
-            if (cell.findViewById(month ? R.id.rlDay : R.id.full_rlDay).getAlpha() == 1f
-                    && day.getText().toString().equals(String.valueOf(dayOfMonth))) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no day " + dayOfMonth);
     }
 
     /** A day cell that the calendar uses again for another day shows that day's marker alone. */

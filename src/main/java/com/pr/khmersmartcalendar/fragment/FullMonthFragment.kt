@@ -588,11 +588,9 @@ class FullMonthFragment : Fragment() {
 
 
             if (Preferences.getInstance().getLanguage(context).equals("km", true)) {
-
                 view.findViewById<MaterialToolbar>(R.id.toolbar).title =
                     "${monthTitleFormatter.format(calendarMonth.yearMonth)} $yearInt"
             } else {
-
                 view.findViewById<MaterialToolbar>(R.id.toolbar).title =
                     "${monthTitleFormatter.format(calendarMonth.yearMonth)} $yearInt"
             }

@@ -373,8 +373,7 @@ class MonthFragment : Fragment(), TaskMonthAdapter.ClickListener {
                 }
                 // Sundays are always drawn in the public-holiday colour, overriding any holiday
                 // colouring set above.
-                val date = data.date
-                if (date.dayOfWeek == DayOfWeek.SUNDAY) {
+                if (data.date.dayOfWeek == DayOfWeek.SUNDAY) {
                     container.textDay.setTextColor(context!!.resources.getColor(R.color.colorPublicHolidayText))
                 }
 
